@@ -664,7 +664,8 @@ public class myPlayableMi extends myPlayable {
             if (nCX <= 0 || nCY <= 0)
                 return true;
             if (m_pNativeView != null)
-                if (((FrameLayout.LayoutParams) m_pNativeView.getLayoutParams()).leftMargin != (int) fL || ((FrameLayout.LayoutParams) m_pNativeView.getLayoutParams()).topMargin != (int) fT) {
+                if (((FrameLayout.LayoutParams) m_pNativeView.getLayoutParams()).leftMargin != (int) fL || ((FrameLayout.LayoutParams) m_pNativeView.getLayoutParams()).topMargin != (int) fT
+                        || m_pNativeView.getLayoutParams().width != nCX || m_pNativeView.getLayoutParams().height != nCY) {
                     FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(nCX, nCY);
                     ((ViewGroup.MarginLayoutParams) layoutParam).setMargins((int) fL, (int) fT, 0, 0);
 

@@ -1,0 +1,10 @@
+// Stand-in for the Xiaomi game-center SDK (not available here): the answer to MiCommplatform.Init.
+package com.xiaomi.gamecenter.sdk;
+
+import java.util.List;
+
+public interface OnInitProcessListener {
+    void finishInitProcess(List<String> loginMethods, int code);
+
+    void onMiSplashEnd();
+}
