@@ -162,6 +162,7 @@ public class myPlayableMi extends myPlayable {
                 // 需要做的事:发送消息
                 Message message = new Message();
                 handler.sendMessage(message);
+                timer.cancel();
             }
         };
         timer.schedule(task, 100);
@@ -493,8 +494,8 @@ public class myPlayableMi extends myPlayable {
         }
         MMAdConfig mAdConfig = new MMAdConfig();
 
-        mAdConfig.imageHeight = nWidth;
-        mAdConfig.imageWidth = nHeight;
+        mAdConfig.imageHeight = nHeight;
+        mAdConfig.imageWidth = nWidth;
         mAdConfig.viewWidth = nWidth;
         mAdConfig.viewHeight = nHeight;
         m_pNativeView.removeAllViews();
@@ -546,7 +547,7 @@ public class myPlayableMi extends myPlayable {
 
     @Override
     public boolean ShowBanner(boolean bShow, int nPos) {
-        if (bShow && m_bBannerNeedRetryRequest) {
+        if (bShow && m_bBannerNeedRetryRequest && m_bSDKInitSuccee) {
             m_bBannerNeedRetryRequest = false;
             requestBannerAd();
         }

@@ -52,6 +52,9 @@ public class dGameAppAndroidActivityTest {
 
     @Test
     public void bannerLoadsOnceShowsHidesAndIsReplayed() throws Exception {
+        myPlayableMi.m_bSDKInitSuccee = false;
+        m_ads.ShowBanner(true, 0);
+        myPlayableMi.m_bSDKInitSuccee = true;
         m_ads.ShowBanner(true, 0);
         View ad = ((ViewGroup) mi().mContainer.getChildAt(0)).getChildAt(0);
         assertTrue(ad.isShown());
