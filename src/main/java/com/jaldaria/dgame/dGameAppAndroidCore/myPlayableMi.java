@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -488,7 +487,7 @@ public class myPlayableMi extends myPlayable {
             FrameLayout container = new FrameLayout(m_activity);
             FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            ((ViewGroup.MarginLayoutParams) layoutParam).setMargins(0, 0, nWidth, nHeight);
+            layoutParam.setMargins(0, 0, nWidth, nHeight);
             m_pNativeView = container;
             m_activity.addContentView(container, layoutParam);
         }
@@ -668,7 +667,7 @@ public class myPlayableMi extends myPlayable {
                 if (((FrameLayout.LayoutParams) m_pNativeView.getLayoutParams()).leftMargin != (int) fL || ((FrameLayout.LayoutParams) m_pNativeView.getLayoutParams()).topMargin != (int) fT
                         || m_pNativeView.getLayoutParams().width != nCX || m_pNativeView.getLayoutParams().height != nCY) {
                     FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(nCX, nCY);
-                    ((ViewGroup.MarginLayoutParams) layoutParam).setMargins((int) fL, (int) fT, 0, 0);
+                    layoutParam.setMargins((int) fL, (int) fT, 0, 0);
 
                     m_pNativeView.setLayoutParams(layoutParam);
                 }
