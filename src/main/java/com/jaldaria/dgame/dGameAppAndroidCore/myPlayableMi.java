@@ -45,14 +45,14 @@ import java.util.TimerTask;
 public class myPlayableMi extends myPlayable {
     protected static final String TAG = "MiAds";
     protected static boolean s_bSDKInited = false;
-    protected static boolean m_bSDKInitSuccee = false;
+    protected static boolean s_bAdSDKInitSucceeded = false;
 
     protected boolean m_bShowBannerAd;
     protected boolean m_bShowing = false;
     protected boolean canReward;
-    protected long m_nDonotShowBannerAdSinceTime;
-    protected long m_nDonotShowInterstitialImageAdSinceTime;
-    protected long m_nDonotShowNativeAdSinceTime;
+    protected long m_nDonotShowBannerAdUntilTime;
+    protected long m_nDonotShowInterstitialImageAdUntilTime;
+    protected long m_nDonotShowNativeAdUntilTime;
     protected long m_nRequestFullScreenTime = 0;
     protected long m_nRequestRewardedTime;
     protected long m_nRequestInterstitialTime;
@@ -65,7 +65,7 @@ public class myPlayableMi extends myPlayable {
     private MMAdTemplate mAdTemplate;
     protected FrameLayout m_pNativeView;
     protected RelativeLayout mContainer;
-    private FrameLayout layout2;
+    private FrameLayout mBannerLayout;
     private MMAdRewardVideo mAdRewardVideo;
     private MMRewardVideoAd mAdRewardVideoAd;
     private MMAdBanner mAdBanner;
@@ -168,8 +168,8 @@ public class myPlayableMi extends myPlayable {
     }
 
     @Override
-    public void Init(Activity _m_activity) {
-        super.Init(_m_activity);
+    public void Init(Activity activity) {
+        super.Init(activity);
         try {
             MiCommplatform.getInstance().requestPermission(m_activity);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -204,7 +204,7 @@ public class myPlayableMi extends myPlayable {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "MiMoNewSdk.init onSuccess");
-                        m_bSDKInitSuccee = true;
+                        s_bAdSDKInitSucceeded = true;
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class myPlayableMi extends myPlayable {
     }
 
     public void requestBannerAd() {
-        if (myConfig.MI_BANNER_ADID.length() == 0 || !m_bSDKInitSuccee)
+        if (myConfig.MI_BANNER_ADID.length() == 0 || !s_bAdSDKInitSucceeded)
             return;
         if (mAdBanner == null) {
             mAdBanner = new MMAdBanner(m_activity, myConfig.MI_BANNER_ADID);
@@ -224,18 +224,18 @@ public class myPlayableMi extends myPlayable {
         Log.i(TAG, "requestingBannerAd " + myConfig.MI_BANNER_ADID);
         if (mContainer == null) {
             final RelativeLayout container = new RelativeLayout(m_activity);
-            layout2 = new FrameLayout(m_activity);
+            mBannerLayout = new FrameLayout(m_activity);
             RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParam.setMargins(0, 0, 0, 0);
             RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParam2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParam2.setMargins(0, 20, 0, 0);
-            container.addView(layout2, layoutParam2);
+            container.addView(mBannerLayout, layoutParam2);
             mContainer = container;
             m_activity.addContentView(container, layoutParam);
         }
-        layout2.removeAllViews();
+        mBannerLayout.removeAllViews();
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.supportDeeplink = true;
 
@@ -243,7 +243,7 @@ public class myPlayableMi extends myPlayable {
         mAdConfig.imageHeight = 320;
         mAdConfig.viewWidth = 600;
         mAdConfig.viewHeight = 90;
-        mAdConfig.setBannerContainer(layout2);
+        mAdConfig.setBannerContainer(mBannerLayout);
         mAdConfig.setBannerActivity(m_activity);
         mAdBanner.load(mAdConfig, new MMAdBanner.BannerAdListener() {
             @Override
@@ -266,7 +266,7 @@ public class myPlayableMi extends myPlayable {
                         public void onAdDismissed() {
                             Log.i(TAG, "banner onAdDismissed");
                             m_bBannerNeedRetryRequest = true;
-                            m_nDonotShowBannerAdSinceTime = System.currentTimeMillis() + 30 * 1000;
+                            m_nDonotShowBannerAdUntilTime = System.currentTimeMillis() + 30 * 1000;
                         }
 
                         @Override
@@ -287,7 +287,7 @@ public class myPlayableMi extends myPlayable {
     }
 
     public void requestFullscreenVideo() {
-        if (myConfig.MI_FULLSCREEN_ADID.length() == 0 || !m_bSDKInitSuccee)
+        if (myConfig.MI_FULLSCREEN_ADID.length() == 0 || !s_bAdSDKInitSucceeded)
             return;
         long nTimeNow = System.currentTimeMillis();
         if (m_nRequestFullScreenTime > 0 && nTimeNow < m_nRequestFullScreenTime + 10000)
@@ -355,7 +355,7 @@ public class myPlayableMi extends myPlayable {
     }
 
     public void requestRewardedVideo() {
-        if (myConfig.MI_REWARDED_ID.length() == 0 || !m_bSDKInitSuccee)
+        if (myConfig.MI_REWARDED_ID.length() == 0 || !s_bAdSDKInitSucceeded)
             return;
         long nTimeNow = System.currentTimeMillis();
         if (m_nRequestRewardedTime > 0 && nTimeNow < m_nRequestRewardedTime + 10000)
@@ -441,7 +441,7 @@ public class myPlayableMi extends myPlayable {
     }
 
     public void requestInterstitial() {
-        if (myConfig.MI_INTERSTITIAL_ADID.length() == 0 || !m_bSDKInitSuccee)
+        if (myConfig.MI_INTERSTITIAL_ADID.length() == 0 || !s_bAdSDKInitSucceeded)
             return;
         long nTimeNow = System.currentTimeMillis();
         if (m_nRequestInterstitialTime > 0 && nTimeNow < m_nRequestInterstitialTime + 10000)
@@ -521,7 +521,7 @@ public class myPlayableMi extends myPlayable {
 
                         @Override
                         public void onAdDismissed() {
-                            m_nDonotShowNativeAdSinceTime = System.currentTimeMillis() + 30 * 1000;
+                            m_nDonotShowNativeAdUntilTime = System.currentTimeMillis() + 30 * 1000;
                         }
 
                         @Override
@@ -546,11 +546,11 @@ public class myPlayableMi extends myPlayable {
 
     @Override
     public boolean ShowBanner(boolean bShow, int nPos) {
-        if (bShow && m_bBannerNeedRetryRequest && m_bSDKInitSuccee) {
+        if (bShow && m_bBannerNeedRetryRequest && s_bAdSDKInitSucceeded) {
             m_bBannerNeedRetryRequest = false;
             requestBannerAd();
         }
-        if (bShow && System.currentTimeMillis() < m_nDonotShowBannerAdSinceTime)
+        if (bShow && System.currentTimeMillis() < m_nDonotShowBannerAdUntilTime)
             return true;
         m_bShowBannerAd = bShow;
         if (mContainer != null)
@@ -596,7 +596,7 @@ public class myPlayableMi extends myPlayable {
                     @Override
                     public void onAdDismissed() {
                         Log.i(TAG, "mInterstitialAd onAdDismissed");
-                        m_nDonotShowInterstitialImageAdSinceTime = System.currentTimeMillis() + 30 * 1000;
+                        m_nDonotShowInterstitialImageAdUntilTime = System.currentTimeMillis() + 30 * 1000;
                         dGameAppAndroidLib.sendEvent(13, nType, 0.0f, 0.0f, null, null);
                     }
 
@@ -626,7 +626,7 @@ public class myPlayableMi extends myPlayable {
             }
             requestRewardedVideo();
         } else if (nType == AD_TYPE_INTERSTITIAL_IMAGE) {
-            if (mInterstitialAd != null && System.currentTimeMillis() >= m_nDonotShowInterstitialImageAdSinceTime) {
+            if (mInterstitialAd != null && System.currentTimeMillis() >= m_nDonotShowInterstitialImageAdUntilTime) {
                 return true;
             }
             requestInterstitial();
@@ -642,15 +642,15 @@ public class myPlayableMi extends myPlayable {
     }
 
     @Override
-    public boolean ShowNative(boolean bShow, int nType, float fL, float fT, float fR, float fB, boolean bSplashShowing) {
+    public boolean ShowNative(boolean bShow, int nPos, float fL, float fT, float fR, float fB, boolean bOnTop) {
         if (myConfig.MI_NATIVE_ADID.length() == 0)
             return false;
-        if (bShow && System.currentTimeMillis() < m_nDonotShowNativeAdSinceTime)
+        if (bShow && System.currentTimeMillis() < m_nDonotShowNativeAdUntilTime)
             return true;
         int nCX = (int) (fR - fL);
         int nCY = (int) (fB - fT);
         if (m_bNativeShowed != bShow) {
-            Log.i(TAG, "native " + bShow + " " + bSplashShowing);
+            Log.i(TAG, "native " + bShow + " " + bOnTop);
             m_bNativeShowed = bShow;
             if (bShow && nCX > 0 && nCY > 0 && (m_nNativeWidth != nCX || m_nNativeHeight != nCY)) {
                 m_nNativeWidth = nCX;
@@ -673,7 +673,7 @@ public class myPlayableMi extends myPlayable {
                 }
         }
         if (m_pNativeView != null)
-            m_pNativeView.setVisibility((!m_bNativeShowed || !bSplashShowing || m_bSplashShowing || m_bShowing) ? View.GONE : View.VISIBLE);
+            m_pNativeView.setVisibility((!m_bNativeShowed || !bOnTop || m_bSplashShowing || m_bShowing) ? View.GONE : View.VISIBLE);
         return true;
     }
 }

@@ -52,9 +52,9 @@ public class dGameAppAndroidActivityTest {
 
     @Test
     public void bannerLoadsOnceShowsHidesAndIsReplayed() throws Exception {
-        myPlayableMi.m_bSDKInitSuccee = false;
+        myPlayableMi.s_bAdSDKInitSucceeded = false;
         m_ads.ShowBanner(true, 0);
-        myPlayableMi.m_bSDKInitSuccee = true;
+        myPlayableMi.s_bAdSDKInitSucceeded = true;
         m_ads.ShowBanner(true, 0);
         View ad = ((ViewGroup) mi().mContainer.getChildAt(0)).getChildAt(0);
         assertTrue(ad.isShown());
