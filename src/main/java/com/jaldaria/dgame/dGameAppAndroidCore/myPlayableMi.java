@@ -217,6 +217,7 @@ public class myPlayableMi extends myPlayable {
     public void requestBannerAd() {
         if (myConfig.MI_BANNER_ADID.length() == 0 || !s_bAdSDKInitSucceeded)
             return;
+        m_bBannerNeedRetryRequest = false;
         if (mAdBanner == null) {
             mAdBanner = new MMAdBanner(m_activity, myConfig.MI_BANNER_ADID);
             mAdBanner.onCreate();
@@ -546,8 +547,7 @@ public class myPlayableMi extends myPlayable {
 
     @Override
     public boolean ShowBanner(boolean bShow, int nPos) {
-        if (bShow && m_bBannerNeedRetryRequest && s_bAdSDKInitSucceeded) {
-            m_bBannerNeedRetryRequest = false;
+        if (bShow && m_bBannerNeedRetryRequest) {
             requestBannerAd();
         }
         if (bShow && System.currentTimeMillis() < m_nDonotShowBannerAdUntilTime)
